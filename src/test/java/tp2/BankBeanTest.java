@@ -66,6 +66,17 @@ public class BankBeanTest {
     }
 
     @Test
+    public void depositAndWithDrawAreSaved() {
+        int accountNumber = bank.openAccount("Carol", 100, 2).getAccountNumber();
+        bank.deposit(50);
+        assertEquals(150, balance(accountNumber), 0);
+        bank.withDraw(200);
+        bank.withDraw(30);
+        assertEquals(120, bank.getBalance(), 0);
+        assertEquals(120, balance(accountNumber), 0);
+    }
+
+    @Test
     public void accountTransfer() {
         int from = bank.openAccount("Dave", 100, 3).getAccountNumber(), to = bank.openAccount("Eve", 0, 4).getAccountNumber();
         assertTrue(bank.accountTransfer(60, from, to));
