@@ -95,7 +95,7 @@ public class BankBean implements BankLocal {
     @Override
     public Collection<BankingOperation> getBankingOperationsByAccount(int accountNumber) {
         Account account = em.find(Account.class, accountNumber);
-        return account.getBankingOperations();
+        return account == null ? new ArrayList<>() : account.getBankingOperations();
     }
 
     @Override
@@ -136,6 +136,9 @@ public class BankBean implements BankLocal {
     public boolean accountTransfer(double amount, int accountNumber1, int accountNumber2) {
         Account account1 = em.find(Account.class, accountNumber1);
         Account account2 = em.find(Account.class, accountNumber2);
+        if (account1 == null || account2 == null) {
+            return false;
+        }
         double tmp = account1.withDraw(amount);
         if (tmp > 0) {
             account2.deposit(amount);            

@@ -81,6 +81,8 @@ public class BankBeanTest {
         int from = bank.openAccount("Dave", 100, 3).getAccountNumber(), to = bank.openAccount("Eve", 0, 4).getAccountNumber();
         assertTrue(bank.accountTransfer(60, from, to));
         assertFalse(bank.accountTransfer(60, from, to));
+        assertFalse(bank.accountTransfer(10, from, -1));
+        assertFalse(bank.accountTransfer(10, -1, to));
         assertEquals(40, balance(from), 0);
         assertEquals(60, balance(to), 0);
     }
