@@ -32,7 +32,7 @@ public class BankBean implements BankLocal {
         account.setNoCard(noCard);
 
         Collection<BankingOperation> bankingOperations = new ArrayList<>();
-        BankingOperation bankingOperation = BankingOperationsUpdate(amount, "", "Ouverture de compte");
+        BankingOperation bankingOperation = createBankingOperation(amount, "", "Ouverture de compte");
 
         bankingOperations.add(bankingOperation);
         account.setBankingOperations(bankingOperations);
@@ -42,7 +42,7 @@ public class BankBean implements BankLocal {
     }
 
 
-    public BankingOperation BankingOperationsUpdate(double amount, String type, String description){
+    public BankingOperation createBankingOperation(double amount, String type, String description){
         BankingOperation bankingOperation = new BankingOperation();
         bankingOperation.setAmount(amount);
         bankingOperation.setType(type);
