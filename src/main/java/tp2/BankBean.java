@@ -67,15 +67,11 @@ public class BankBean implements BankLocal {
         Query query = em.createNamedQuery("Account.findByAccountInfo");
         query.setParameter("ownerName", name);
         query.setParameter("noCard", noCard);
-        Collection<Account> result = query.getResultList();
+        List<Account> result = query.getResultList();
 
         if(result.size() > 0) {
 
-            Object[] arrayResult = result.toArray();
-
-            Account account = (Account) arrayResult[0];
-
-            return account.getAccountNumber();
+            return result.get(0).getAccountNumber();
         }
         return -1;
     }
@@ -139,8 +135,7 @@ public class BankBean implements BankLocal {
         if (account1 == null || account2 == null) {
             return false;
         }
-        double tmp = account1.withDraw(amount);
-        if (tmp > 0) {
+        if (account1.withDraw(amount) > 0) {
             account2.deposit(amount);            
             return true;
         }
